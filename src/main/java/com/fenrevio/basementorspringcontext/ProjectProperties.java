@@ -28,8 +28,8 @@ public class ProjectProperties {
         File f = new File("hibernate_mentor.properties");
         Properties props = new Properties();
         if (f.exists()) {
-            try {
-                props.load(new FileInputStream(f));
+            try (FileInputStream in = new FileInputStream(f)) {
+                props.load(in);
             } catch (IOException ex) {
                 // On a read failure the error is only logged, and whatever was loaded, possibly
                 // nothing, is returned.

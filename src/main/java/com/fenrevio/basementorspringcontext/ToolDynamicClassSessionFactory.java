@@ -27,7 +27,9 @@ public class ToolDynamicClassSessionFactory {
         List<Class> data = new LinkedList<>();
         data.addAll(temp);
         for (Class input : inputClass) {
-            data.add(input);
+            if (!data.contains(input)) {
+                data.add(input);
+            }
             getAnnotatedClazzFrom(input, data);
         }
         return data.toArray(new Class[0]);
@@ -55,7 +57,9 @@ public class ToolDynamicClassSessionFactory {
         }
         // Without cascade, the return type is added directly and its own getters are not walked.
         if (!ToolReflections.hasCascade(method)) {
-            data.add(method.getReturnType());
+            if (!data.contains(method.getReturnType())) {
+                data.add(method.getReturnType());
+            }
             return;
         }
         if (Collection.class.isAssignableFrom(method.getReturnType())) {
