@@ -38,15 +38,15 @@ public class ProjectProperties {
         } else {
             try {
                 FileOutputStream fout = new FileOutputStream(f);
-                props.put("jdbc.url", "");
-                props.put("jdbc.url.binarydata", "");
-                props.put("jdbc.url.enderecos", "");
-                props.put("jdbc.url.logacoes", "");
-                props.put("jdbc.url.versao", "");
-                props.put("jdbc.url.nfe", "");
+                props.put(URL_DB_MENTOR, "");
+                props.put(URL_DB_BINARY, "");
+                props.put(URL_DB_ENDERECOS, "");
+                props.put(URL_DB_LOG, "");
+                props.put(URL_DB_VERSAO, "");
+                props.put(URL_DB_NFE, "");
 
-                props.put("hibernate.show_sql", "");
-                props.put("hibernate.format_sql", "");
+                props.put(SHOW_SQL, "");
+                props.put(FORMAT_SQL, "");
 
                 // The comment text becomes the header line of the written file.
                 props.store(fout, "Example Software");
