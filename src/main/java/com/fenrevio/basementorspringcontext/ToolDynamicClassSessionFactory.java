@@ -65,7 +65,7 @@ public class ToolDynamicClassSessionFactory {
         if (Collection.class.isAssignableFrom(method.getReturnType())) {
             addClassOneToMany(method, data);
             addClassManyToMany(method, data);
-            addGeneryType(method, data);
+            addGenericType(method, data);
         } else {
             addClassManyToOne(method, data);
             addClassOneToOne(method, data);
@@ -78,13 +78,12 @@ public class ToolDynamicClassSessionFactory {
      * argument such as List<Set<Item>> gives a name Class.forName cannot load, and that getter is
      * skipped.
      */
-    private static void addGeneryType(Method i, List<Class> data) throws ClassNotFoundException {
+    private static void addGenericType(Method i, List<Class> data) throws ClassNotFoundException {
         Type t = i.getGenericReturnType();
         if (t instanceof ParameterizedType) {
             ParameterizedType pt = (ParameterizedType) t;
-            for (Type taux : pt.getActualTypeArguments()) {
-                String str = taux.getTypeName();
-                addClass(Class.forName(str), data);
+            for (Type typeArgument : pt.getActualTypeArguments()) {
+                addClass(Class.forName(typeArgument.getTypeName()), data);
             }
         } else {
             addClass(i.getReturnType(), data);
