@@ -42,9 +42,9 @@ public class ToolDynamicClassSessionFactory {
     private static void getAnnotatedClazzFrom(Class inputClass, List<Class> data) {
         List<Method> getters = ToolReflections.getGetMethods(inputClass);
         // A ClassNotFoundException drops only that getter. The remaining getters are still walked.
-        getters.forEach(i -> {
+        getters.forEach(method -> {
             try {
-                checkType(i, data);
+                checkType(method, data);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -78,20 +78,20 @@ public class ToolDynamicClassSessionFactory {
      * argument such as List<Set<Item>> gives a name Class.forName cannot load, and that getter is
      * skipped.
      */
-    private static void addGenericType(Method i, List<Class> data) throws ClassNotFoundException {
-        Type t = i.getGenericReturnType();
+    private static void addGenericType(Method method, List<Class> data) throws ClassNotFoundException {
+        Type t = method.getGenericReturnType();
         if (t instanceof ParameterizedType) {
             ParameterizedType pt = (ParameterizedType) t;
             for (Type typeArgument : pt.getActualTypeArguments()) {
                 addClass(Class.forName(typeArgument.getTypeName()), data);
             }
         } else {
-            addClass(i.getReturnType(), data);
+            addClass(method.getReturnType(), data);
         }
     }
 
-    private static void addClassOneToMany(Method i, List<Class> data) {
-        OneToMany oneToMany = i.getAnnotation(OneToMany.class);
+    private static void addClassOneToMany(Method method, List<Class> data) {
+        OneToMany oneToMany = method.getAnnotation(OneToMany.class);
         // JPA gives targetEntity a default of void.class when it is not set. In that case the type
         // comes from the return type or its generic argument instead.
         if ((oneToMany == null)
@@ -102,8 +102,8 @@ public class ToolDynamicClassSessionFactory {
         addClass(oneToMany.targetEntity(), data);
     }
 
-    private static void addClassManyToMany(Method i, List<Class> data) {
-        ManyToMany manyToMany = i.getAnnotation(ManyToMany.class);
+    private static void addClassManyToMany(Method method, List<Class> data) {
+        ManyToMany manyToMany = method.getAnnotation(ManyToMany.class);
         if ((manyToMany == null)
                 || (manyToMany.targetEntity() == null)
                 || (manyToMany.targetEntity().equals(void.class))) {
@@ -112,8 +112,8 @@ public class ToolDynamicClassSessionFactory {
         addClass(manyToMany.targetEntity(), data);
     }
 
-    private static void addClassManyToOne(Method i, List<Class> data) {
-        ManyToOne manyToOne = i.getAnnotation(ManyToOne.class);
+    private static void addClassManyToOne(Method method, List<Class> data) {
+        ManyToOne manyToOne = method.getAnnotation(ManyToOne.class);
         if ((manyToOne == null)
                 || (manyToOne.targetEntity() == null)
                 || (manyToOne.targetEntity().equals(void.class))) {
@@ -122,8 +122,8 @@ public class ToolDynamicClassSessionFactory {
         addClass(manyToOne.targetEntity(), data);
     }
 
-    private static void addClassOneToOne(Method i, List<Class> data) {
-        OneToOne oneToOne = i.getAnnotation(OneToOne.class);
+    private static void addClassOneToOne(Method method, List<Class> data) {
+        OneToOne oneToOne = method.getAnnotation(OneToOne.class);
         if ((oneToOne == null)
                 || (oneToOne.targetEntity() == null)
                 || (oneToOne.targetEntity().equals(void.class))) {
